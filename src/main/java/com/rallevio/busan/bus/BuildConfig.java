@@ -1,0 +1,12 @@
+package com.rallevio.busan.bus;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+    public static final String APPLICATION_ID = "com.rallevio.busan.bus";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 381;
+    public static final String VERSION_NAME = "3.8.1";
+}
