@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (not served by the registry; an ad service is not rebuilt here):
+// only the members that helper/ADHelper calls. No ad network is reached: every load answers as
+// the network does when it has no ad, through AdListener.onAdFailedToLoad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

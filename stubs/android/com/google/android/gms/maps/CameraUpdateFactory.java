@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps renderer: a phone's Google Play services app draws the map, and under
+// Robolectric the served client never answers getMapAsync. Only the members that ArrivalActivity
+// and BimsHelper call; the map keeps its camera and markers, and draws a plain box.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(new CameraPosition(latLng, zoom));
+    }
+}

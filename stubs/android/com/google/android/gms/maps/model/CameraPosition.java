@@ -1,0 +1,14 @@
+// Stand-in for the Google Maps renderer: a phone's Google Play services app draws the map, and under
+// Robolectric the served client never answers getMapAsync. Only the members that ArrivalActivity
+// and BimsHelper call; the map keeps its camera and markers, and draws a plain box.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
