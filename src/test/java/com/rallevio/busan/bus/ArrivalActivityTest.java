@@ -44,7 +44,8 @@ public class ArrivalActivityTest {
         Site.up();
     }
 
-    static ArrivalActivity open(String lng, String lat) {
+    /** The arrival screen of 부산시청, opened from the stop search. */
+    static Intent intent(String lng, String lat) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArrivalActivity.class);
         intent.putExtra("BUSSTOP_ID", "505780000");
         intent.putExtra("BUSSTOP_NAME", "부산시청");
@@ -52,7 +53,11 @@ public class ArrivalActivityTest {
         intent.putExtra("BUSSTOP_LNG", lng);
         intent.putExtra("BUSSTOP_LAT", lat);
         intent.putExtra("SEARCH_TYPE", ArrivalVo.SEARCH_TP_BUSSTOP);
-        return Robolectric.buildActivity(ArrivalActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    static ArrivalActivity open(String lng, String lat) {
+        return Robolectric.buildActivity(ArrivalActivity.class, intent(lng, lat)).setup().get();
     }
 
     private void openLoaded() throws Exception {
@@ -119,6 +124,7 @@ public class ArrivalActivityTest {
         assertEquals(17f, map.getCameraPosition().zoom, 0f);
         assertEquals(1, map.getMarkers().size());
         assertEquals(R.drawable.marker_red, map.getMarkers().get(0).getIcon().getResourceId());
+        assertEquals(129.0747635, map.getMarkers().get(0).getPosition().longitude, 1e-9);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_no_location).getVisibility());
     }
 

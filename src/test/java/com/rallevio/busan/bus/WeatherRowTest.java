@@ -1,6 +1,5 @@
 package com.rallevio.busan.bus;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.rallevio.busan.bus.vo.ArrivalVo;
 import com.rallevio.busan.bus.vo.WeatherVo;
 
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,12 +34,7 @@ public class WeatherRowTest {
     }
 
     private ActivityController<ArrivalActivity> controller(String lng, String lat) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArrivalActivity.class);
-        intent.putExtra("BUSSTOP_ID", "505780000");
-        intent.putExtra("BUSSTOP_LNG", lng);
-        intent.putExtra("BUSSTOP_LAT", lat);
-        intent.putExtra("SEARCH_TYPE", ArrivalVo.SEARCH_TP_BUSSTOP);
-        return Robolectric.buildActivity(ArrivalActivity.class, intent);
+        return Robolectric.buildActivity(ArrivalActivity.class, ArrivalActivityTest.intent(lng, lat));
     }
 
     private boolean placeholders() {

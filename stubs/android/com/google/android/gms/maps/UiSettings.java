@@ -3,20 +3,14 @@
 // and BimsHelper call; the map keeps its camera and markers, and draws a plain box.
 package com.google.android.gms.maps;
 
+/** The box has no controls or gestures to switch. */
 public final class UiSettings {
-    private boolean zoomControlsEnabled;
-    private boolean rotateGesturesEnabled = true;
-    private boolean mapToolbarEnabled = true;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
     }
 }

@@ -3,8 +3,5 @@
 // the network does when it has no ad, through AdListener.onAdFailedToLoad.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }
