@@ -155,12 +155,10 @@ public class ArrivalActivityTest {
         EditText name = activity.bsdEdit.findViewById(R.id.et_edit_name);
         assertEquals("부산시청", name.getText().toString());
 
-        name.setText("");
-        activity.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(activity.bsdEdit, "");
         assertEquals("즐겨찾기를 입력하세요.", ShadowToast.getTextOfLatestToast());
 
-        name.setText("집 앞");
-        activity.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(activity.bsdEdit, "집 앞");
         List<BookmarkVo> bookmarks = BookmarkHelper.getBookmarkList(activity);
         assertEquals(1, bookmarks.size());
         assertEquals("집 앞", bookmarks.get(0).name);

@@ -117,8 +117,7 @@ public class BusAppWidgetTest {
         Intent intent = new Intent(app, RouteActivity.class).putExtra("BUS_ID", "5200010000").putExtra("BUS_NO", "10");
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
         shadowOf(route).clickMenuItem(R.id.menu_bookmark);
-        ((TextView) route.bsdEdit.findViewById(R.id.et_edit_name)).setText("10번");
-        route.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(route.bsdEdit, "10번");
         Site.idle(100);
 
         assertNotSame(before, widgets.getViewFor(widgetId));

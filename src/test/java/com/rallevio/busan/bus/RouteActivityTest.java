@@ -99,13 +99,11 @@ public class RouteActivityTest {
         EditText name = activity.bsdEdit.findViewById(R.id.et_edit_name);
         assertEquals("41", name.getText().toString());
 
-        name.setText("");
-        activity.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(activity.bsdEdit, "");
         assertEquals("즐겨찾기를 입력하세요.", ShadowToast.getTextOfLatestToast());
         assertTrue(BookmarkHelper.getBookmarkList(activity).isEmpty());
 
-        name.setText("출근");
-        activity.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(activity.bsdEdit, "출근");
         List<BookmarkVo> bookmarks = BookmarkHelper.getBookmarkList(activity);
         assertEquals(1, bookmarks.size());
         assertEquals("출근", bookmarks.get(0).name);

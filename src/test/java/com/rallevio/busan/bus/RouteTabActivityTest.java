@@ -66,13 +66,11 @@ public class RouteTabActivityTest {
         EditText name = activity.bsdEdit.findViewById(R.id.et_edit_name);
         assertEquals("41번", name.getText().toString());
 
-        name.setText("");
-        activity.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(activity.bsdEdit, "");
         assertEquals("즐겨찾기를 입력하세요.", ShadowToast.getTextOfLatestToast());
         assertTrue(BookmarkHelper.getBookmarkList(activity).isEmpty());
 
-        name.setText("41번");
-        activity.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(activity.bsdEdit, "41번");
         BookmarkVo saved = BookmarkHelper.getBookmarkList(activity).get(0);
         assertEquals("41번", saved.name);
         assertEquals("41", saved.busNo);

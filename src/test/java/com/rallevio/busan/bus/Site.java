@@ -2,11 +2,13 @@ package com.rallevio.busan.bus;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rallevio.busan.bus.host.StandInServer;
 
 import java.net.ServerSocket;
@@ -43,6 +45,12 @@ public final class Site {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Types a name into a bookmark sheet and presses save. */
+    public static void save(BottomSheetDialog sheet, String name) {
+        ((EditText) sheet.findViewById(R.id.et_edit_name)).setText(name);
+        sheet.findViewById(R.id.tv_edit_save).performClick();
     }
 
     /** Lets the main looper run for the given time. */

@@ -93,11 +93,9 @@ public class BookmarkFragmentTest {
         Site.row(list, 0).findViewById(R.id.iv_edit).performClick();
         EditText name = bookmarks.bsdEdit.findViewById(R.id.et_edit_name);
         assertEquals("집 앞", name.getText().toString());
-        name.setText("");
-        bookmarks.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(bookmarks.bsdEdit, "");
         assertEquals("즐겨찾기를 입력하세요.", ShadowToast.getTextOfLatestToast());
-        name.setText("우리집");
-        bookmarks.bsdEdit.findViewById(R.id.tv_edit_save).performClick();
+        Site.save(bookmarks.bsdEdit, "우리집");
 
         ItemTouchHelperCallback touch = new ItemTouchHelperCallback(bookmarks.adapter);
         RecyclerView.ViewHolder home = list.getChildViewHolder(Site.row(list, 0));
