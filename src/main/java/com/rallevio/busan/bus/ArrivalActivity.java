@@ -276,7 +276,7 @@ public class ArrivalActivity extends AppCompatActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
 
@@ -301,7 +301,7 @@ public class ArrivalActivity extends AppCompatActivity {
 
                 Toast.makeText(ArrivalActivity.this, "즐겨찾기가 등록되었습니다.", Toast.LENGTH_SHORT).show();
 
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
 
@@ -570,6 +570,9 @@ public class ArrivalActivity extends AppCompatActivity {
                     public void onClick(View v) {
 
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Reads through the activity's adapter field, which is the adapter this
                         // holder belongs to.
                         ArrivalVo arrivalVo = adapter.getItem(position);

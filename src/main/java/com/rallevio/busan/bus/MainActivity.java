@@ -61,4 +61,11 @@ public class MainActivity extends AppCompatActivity {
         });
         builder.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The quit ad was built on this screen: it goes with it, and a new screen builds its own.
+        ADHelper.releaseRectangleAd();
+        super.onDestroy();
+    }
 }

@@ -132,7 +132,7 @@ public class RouteActivity extends AppCompatActivity {
         tvEditCancel.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                RouteActivity.this.bsdEdit.hide();
+                RouteActivity.this.bsdEdit.dismiss();
             }
         });
         TextView tvEditSave = (TextView) this.bsdEdit.findViewById(R.id.tv_edit_save);
@@ -152,8 +152,9 @@ public class RouteActivity extends AppCompatActivity {
                 // Tells the home-screen widget to reload so the new bookmark appears there.
                 BusWidgetHelper.sendBroadcast(RouteActivity.this);
                 Toast.makeText(RouteActivity.this, "즐겨찾기가 등록되었습니다.", 0).show();
-                // hide() keeps the dialog and its views, so the menu handler can reuse it.
-                RouteActivity.this.bsdEdit.hide();
+                // dismiss() closes the sheet's window; the dialog keeps its views, so the menu
+                // handler can show it again.
+                RouteActivity.this.bsdEdit.dismiss();
             }
         });
         // Loads the route as soon as the screen is created.
@@ -297,8 +298,11 @@ public class RouteActivity extends AppCompatActivity {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {
                         // Read at click time, so the position reflects any earlier drags or
-                        // swipes.
+                        // swipes. It is unknown while the list is being replaced or a row removed.
                         int pos = RouteViewHolder.this.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         RouteVo vo = RouteAdapter.this.getItem(pos);
                         RouteActivity.this.progressDialog.show();
                         new Thread() {

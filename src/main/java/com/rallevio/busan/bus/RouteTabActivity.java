@@ -68,7 +68,7 @@ public class RouteTabActivity extends AppCompatActivity {
         tvEditCancel.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                RouteTabActivity.this.bsdEdit.hide();
+                RouteTabActivity.this.bsdEdit.dismiss();
             }
         });
         TextView tvEditSave = (TextView) this.bsdEdit.findViewById(R.id.tv_edit_save);
@@ -86,7 +86,7 @@ public class RouteTabActivity extends AppCompatActivity {
                 BookmarkHelper.addBookmark(RouteTabActivity.this, vo);
                 BusWidgetHelper.sendBroadcast(RouteTabActivity.this);
                 Toast.makeText(RouteTabActivity.this, "즐겨찾기가 등록되었습니다.", 0).show();
-                RouteTabActivity.this.bsdEdit.hide();
+                RouteTabActivity.this.bsdEdit.dismiss();
             }
         });
     }

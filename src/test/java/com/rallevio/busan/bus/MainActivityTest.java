@@ -17,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +52,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(holdsAd(dialog.getWindow().getDecorView()));
+        assertNotNull(ad(dialog.getWindow().getDecorView()));
         assertFalse(activity.isFinishing());
 
         dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
@@ -63,13 +66,24 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static boolean holdsAd(View view) {
-        if (view instanceof AdView) return true;
+    @Test
+    public void aRecreatedStartShowsAQuitAdOfItsOwnAtBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+
+        controller.get().onBackPressed();
+        AdView ad = ad(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertSame(controller.get(), ad.getContext());
+    }
+
+    private static AdView ad(View view) {
+        if (view instanceof AdView) return (AdView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holdsAd(((ViewGroup) view).getChildAt(i))) return true;
+                AdView ad = ad(((ViewGroup) view).getChildAt(i));
+                if (ad != null) return ad;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,18 @@ public class RouteActivityTest {
         assertEquals("129.0591", intent.getStringExtra("BUSSTOP_LNG"));
         assertEquals("35.1578", intent.getStringExtra("BUSSTOP_LAT"));
         assertEquals(ArrivalVo.SEARCH_TP_BUS, intent.getStringExtra("SEARCH_TYPE"));
+    }
+
+    @Test
+    public void tappingARowAsTheRefreshedListArrivesDoesNothing() throws Exception {
+        open();
+        Site.waitFor(() -> activity.adapter.getItemCount() == 12);
+        View row = Site.row(list, 0);
+        activity.adapter.setAllItem(activity.list);
+
+        row.performClick();
+        Site.idle(100);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -46,6 +46,12 @@ public class ADHelper {
     public static void settingAd(final Activity activity, final FrameLayout flBanner) {
         init(activity);
         // Clearing first keeps repeated calls on the same container from stacking several banners.
+        // Earlier banners are destroyed before, so they release their ads.
+        for (int i = 0; i < flBanner.getChildCount(); i++) {
+            if (flBanner.getChildAt(i) instanceof AdView) {
+                ((AdView) flBanner.getChildAt(i)).destroy();
+            }
+        }
         flBanner.removeAllViews();//이전에 생성된 광고는 삭제
         flBanner.setVisibility(View.VISIBLE);
         final AdView admobAdView = new AdView(activity);
@@ -103,7 +109,7 @@ public class ADHelper {
 
     /**
      * A single cached rectangle ad shared by all screens. It is built with the first Activity
-     * passed in and kept for the life of the process.
+     * passed in and kept until releaseRectangleAd, when that Activity is destroyed.
      */
     private static AdView adRectangleView = null;
 
@@ -133,5 +139,16 @@ public class ADHelper {
         adRectangleView.loadAd(adRequest);
 
         return adRectangleView;
+    }
+
+    /**
+     * Destroys the cached rectangle ad, so it keeps no finished Activity; the next request builds
+     * a new one.
+     */
+    public static void releaseRectangleAd() {
+        if (adRectangleView != null) {
+            adRectangleView.destroy();
+            adRectangleView = null;
+        }
     }
 }

@@ -84,7 +84,7 @@ public class BookmarkFragment extends Fragment {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
 
@@ -103,7 +103,7 @@ public class BookmarkFragment extends Fragment {
                 adapter.notifyItemChanged(editPosition);
                 adapter.saveItems();
 
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
 
@@ -203,7 +203,11 @@ public class BookmarkFragment extends Fragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BookmarkVo item = getItem(getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        BookmarkVo item = getItem(position);
 
                         Intent intent;
                         if (BookmarkVo.TP_BUS.equals(item.type)) {
@@ -237,6 +241,9 @@ public class BookmarkFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         editPosition = getAdapterPosition();
+                        if (editPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         TextView etEditName = bsdEdit.findViewById(R.id.et_edit_name);
                         etEditName.setText(getItem(editPosition).name);
                         bsdEdit.show();

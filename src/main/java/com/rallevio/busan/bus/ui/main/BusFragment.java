@@ -113,12 +113,15 @@ public class BusFragment extends Fragment {
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Both the IME done action and an Enter key start a search. Returning true
-                // consumes the event.
-                if(actionId == EditorInfo.IME_ACTION_DONE || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER){
-                    String keyword = binding.etSearch.getText().toString();
+                // The IME done action and an Enter key both start a search. Other IME actions come
+                // with no key event. Enter comes as key-down and key-up: the down searches, and
+                // returning true consumes both.
+                if(actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+                    if(keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+                        String keyword = binding.etSearch.getText().toString();
 
-                    search(keyword);
+                        search(keyword);
+                    }
 
                     return true;
                 }
@@ -357,8 +360,11 @@ public class BusFragment extends Fragment {
                     public void onClick(View view) {
 
                         // Position is read at click time, because drag, swipe or a new list can
-                        // change it after binding.
+                        // change it after binding; while that happens it is unknown.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         BusVo item = getItem(position);
 
                         /*

@@ -115,12 +115,15 @@ public class BusstopFragment extends Fragment {
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // The IME done action and an Enter key both start a search. Returning true
-                // consumes the event.
-                if(actionId == EditorInfo.IME_ACTION_DONE || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER){
-                    String keyword = binding.etSearch.getText().toString();
+                // The IME done action and an Enter key both start a search. Other IME actions come
+                // with no key event. Enter comes as key-down and key-up: the down searches, and
+                // returning true consumes both.
+                if(actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+                    if(keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+                        String keyword = binding.etSearch.getText().toString();
 
-                    search(keyword);
+                        search(keyword);
+                    }
 
                     return true;
                 }
@@ -223,13 +226,21 @@ public class BusstopFragment extends Fragment {
             // adapter.
             public void run(){
                 try {
-                    // A null result makes the sort throw, which is caught and reported as -1.
-                    list = BimsHelper.getBusstopList(keyword);
+                    // Sorted in this thread's own list, so another search can't change it midway.
+                    // A null result throws below, which is caught and reported as -1.
+                    ArrayList<BusstopVo> result = BimsHelper.getBusstopList(keyword);
+                    final List<String> names = new ArrayList<>();
+                    for (BusstopVo vo : result) {
+                        if (!names.contains(vo.name)) {
+                            names.add(vo.name);
+                        }
+                    }
 
-                    // Stops with the same name put a "-" number after numbered ones. Every other
-                    // pair compares equal, and List.sort is stable, so those keep the lookup's
-                    // order. For example, [(X,"-"), (X,"101")] becomes [(X,"101"), (X,"-")].
-                    list.sort(new Comparator<BusstopVo>() {
+                    // Stops with the same name stand together where the name first comes, and put
+                    // a "-" number after numbered ones. List.sort is stable, so the rest keep the
+                    // lookup's order. For example, [(X,"-"), (Y,"7"), (X,"101")] becomes
+                    // [(X,"101"), (X,"-"), (Y,"7")].
+                    result.sort(new Comparator<BusstopVo>() {
                         @Override
                         public int compare(BusstopVo arg0, BusstopVo arg1) {
                             if (arg0.name.equals(arg1.name)) {
@@ -239,9 +250,10 @@ public class BusstopFragment extends Fragment {
                                     return -1;
                                 }
                             }
-                            return 0;
+                            return Integer.compare(names.indexOf(arg0.name), names.indexOf(arg1.name));
                         }
                     });
+                    list = result;
 
                     // Sent only after list is assigned and sorted.
                     handler.sendEmptyMessage(1);
@@ -375,8 +387,11 @@ public class BusstopFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         // Read at click time, because drag, swipe or a new list can shift the row
-                        // after binding.
+                        // after binding; while that happens it is unknown.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         BusstopVo item = getItem(position);
 
                         /*

@@ -111,6 +111,18 @@ public class BusFragmentTest {
     }
 
     @Test
+    public void tappingARowAsTheBoxIsClearedDoesNothing() throws Exception {
+        search("41");
+        Site.waitFor(() -> view.findViewById(R.id.ll_msg).getVisibility() == View.GONE);
+        View row = Site.row(view.findViewById(R.id.rv_list), 0);
+        view.findViewById(R.id.iv_clear_text).performClick();
+
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("10", RecentResultHelper.getBusList(activity).get(0).no);
+    }
+
+    @Test
     public void siteDownGivesTheToast() throws Exception {
         Site.down();
         search("41");

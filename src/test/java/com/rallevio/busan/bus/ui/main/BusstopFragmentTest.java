@@ -2,6 +2,7 @@ package com.rallevio.busan.bus.ui.main;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,16 @@ public class BusstopFragmentTest {
 
         assertEquals("정류소를 입력 후 검색하세요.", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aKeyboardActionOtherThanDoneLeavesTheScreenRunning() throws Exception {
+        EditText box = view.findViewById(R.id.et_search);
+        box.setText("서면");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Site.idle(100);
+
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_msg).getVisibility());
     }
 
     @Test
