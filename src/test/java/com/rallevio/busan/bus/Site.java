@@ -14,6 +14,8 @@ import com.rallevio.busan.bus.host.StandInServer;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -51,6 +53,16 @@ public final class Site {
     public static void save(BottomSheetDialog sheet, String name) {
         ((EditText) sheet.findViewById(R.id.et_edit_name)).setText(name);
         sheet.findViewById(R.id.tv_edit_save).performClick();
+    }
+
+    /**
+     * The forecast's first hour: this hour, or the next one once an issue (02, 05, ... 23 h, out
+     * ten minutes past) has come out in this hour, as it forecasts only the hours after it.
+     */
+    public static int firstForecastHour() {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"));
+        if (now.get(Calendar.HOUR_OF_DAY) % 3 == 2 && now.get(Calendar.MINUTE) >= 10) now.add(Calendar.HOUR_OF_DAY, 1);
+        return now.get(Calendar.HOUR_OF_DAY);
     }
 
     /** Lets the main looper run for the given time. */

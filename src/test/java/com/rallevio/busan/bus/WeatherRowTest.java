@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Calendar;
-import java.util.TimeZone;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +54,7 @@ public class WeatherRowTest {
         controller.start().resume().visible();
         Site.waitFor(() -> !placeholders());
 
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul")).get(Calendar.HOUR_OF_DAY);
+        int hour = Site.firstForecastHour();
         assertEquals(String.format("%02d시", hour), ((TextView) cell(0).findViewById(R.id.tv_time)).getText().toString());
         TextView first = cell(0).findViewById(R.id.tv_temp);
         assertEquals("5℃", first.getText().toString());

@@ -11,7 +11,8 @@
 //   up|<line id>|<stop id>,<stop id>,...                      stops in each direction, in order
 //   down|<line id>|<stop id>,...
 //   bus|<line id>|<up or down>|<index of its stop>|<car number>
-//   fcst|<nx>|<ny>|<hours from this hour>|<category>|<value>
+//   fcst|<nx>|<ny>|<hours from the forecast's first hour>|<category>|<value>
+//        the first hour is this hour, or the next one when the asked issue came out in this hour
 package com.rallevio.busan.bus.host;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -297,6 +298,7 @@ public class StandInServer {
 
         Calendar hour = Calendar.getInstance(KST);
         hour.set(Calendar.MINUTE, 0);
+        if (format.format(hour.getTime()).compareTo(base) <= 0) hour.add(Calendar.HOUR_OF_DAY, 1);
         List<String> items = new ArrayList<>();
         for (String[] f : forecasts) {
             if (!f[1].equals(query.get("nx")) || !f[2].equals(query.get("ny"))) continue;

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -33,7 +32,7 @@ public class WeatherHelperTest {
         ArrayList<WeatherVo> hours = WeatherHelper.getShortWeatherList(98, 76);
 
         assertEquals(WeatherHelper.getEmptyWeatherList().size(), hours.size());
-        int hour = Calendar.getInstance(WeatherHelper.KST).get(Calendar.HOUR_OF_DAY);
+        int hour = Site.firstForecastHour();
         assertEquals(String.format("%02d00", hour), hours.get(0).time);
         assertEquals(String.format("%02d00", (hour + 1) % 24), hours.get(1).time);
 
