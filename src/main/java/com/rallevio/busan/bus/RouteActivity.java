@@ -65,7 +65,7 @@ public class RouteActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             try {
                 if (msg.what == -1) {
-                    Toast.makeText(RouteActivity.this, "버스노선를 얻을 수 없습니다.", 1).show();
+                    Toast.makeText(RouteActivity.this, "버스노선를 얻을 수 없습니다.", Toast.LENGTH_LONG).show();
                 } else if (msg.what == 1) {
                     // setAllItem copies into the adapter's own list. A later search that reassigns
                     // list does not change what is shown until the next code 1 arrives.
@@ -142,7 +142,7 @@ public class RouteActivity extends AppCompatActivity {
                 String bookmarkName = etEditName.getText().toString();
                 // Only an exactly empty name is rejected; a name of spaces passes.
                 if ("".equals(bookmarkName)) {
-                    Toast.makeText(RouteActivity.this, "즐겨찾기를 입력하세요.", 0).show();
+                    Toast.makeText(RouteActivity.this, "즐겨찾기를 입력하세요.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The bookmark stores the route's id, number and route text from the intent. Only
@@ -151,7 +151,7 @@ public class RouteActivity extends AppCompatActivity {
                 BookmarkHelper.addBookmark(RouteActivity.this, vo);
                 // Tells the home-screen widget to reload so the new bookmark appears there.
                 BusWidgetHelper.sendBroadcast(RouteActivity.this);
-                Toast.makeText(RouteActivity.this, "즐겨찾기가 등록되었습니다.", 0).show();
+                Toast.makeText(RouteActivity.this, "즐겨찾기가 등록되었습니다.", Toast.LENGTH_SHORT).show();
                 // dismiss() closes the sheet's window; the dialog keeps its views, so the menu
                 // handler can show it again.
                 RouteActivity.this.bsdEdit.dismiss();
@@ -350,11 +350,10 @@ public class RouteActivity extends AppCompatActivity {
                     this.llRow.setBackgroundColor(Color.parseColor("#f5f5f5"));
                 }
                 if (item.busNumber == null || "".equals(item.busNumber)) {
-                    // 4 is INVISIBLE, so the bus badge keeps its space and the rows stay aligned.
-                    // 0 is VISIBLE.
-                    this.llRouteBus.setVisibility(4);
+                    // INVISIBLE, so the bus badge keeps its space and the rows stay aligned.
+                    this.llRouteBus.setVisibility(View.INVISIBLE);
                 } else {
-                    this.llRouteBus.setVisibility(0);
+                    this.llRouteBus.setVisibility(View.VISIBLE);
                     this.tvBusNumber.setText(item.busNumber);
                 }
                 // Tints the stop icon with the colour carried by the item.

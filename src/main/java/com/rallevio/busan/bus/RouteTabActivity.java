@@ -77,7 +77,7 @@ public class RouteTabActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String bookmarkName = etEditName.getText().toString();
                 if ("".equals(bookmarkName)) {
-                    Toast.makeText(RouteTabActivity.this, "즐겨찾기를 입력하세요.", 0).show();
+                    Toast.makeText(RouteTabActivity.this, "즐겨찾기를 입력하세요.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Saves the raw number from the intent, even though the name field was prefilled
@@ -85,7 +85,7 @@ public class RouteTabActivity extends AppCompatActivity {
                 BookmarkVo vo = BookmarkVo.getInstanceForBus(bookmarkName, RouteTabActivity.this.id, RouteTabActivity.this.no, RouteTabActivity.this.route);
                 BookmarkHelper.addBookmark(RouteTabActivity.this, vo);
                 BusWidgetHelper.sendBroadcast(RouteTabActivity.this);
-                Toast.makeText(RouteTabActivity.this, "즐겨찾기가 등록되었습니다.", 0).show();
+                Toast.makeText(RouteTabActivity.this, "즐겨찾기가 등록되었습니다.", Toast.LENGTH_SHORT).show();
                 RouteTabActivity.this.bsdEdit.dismiss();
             }
         });
