@@ -71,8 +71,7 @@ public class RouteActivity extends AppCompatActivity {
                     // list does not change what is shown until the next code 1 arrives.
                     RouteActivity.this.adapter.setAllItem(RouteActivity.this.list);
                 } else if (msg.what == 2) {
-                    Bundle bundle = msg.getData();
-                    Bundle param = bundle;
+                    Bundle param = msg.getData();
                     String busstopId = param.getString("BUSSTOP_ID");
                     String busstopName = param.getString("BUSSTOP_NAME");
                     String busstopNo = param.getString("BUSSTOP_NO");
@@ -80,7 +79,7 @@ public class RouteActivity extends AppCompatActivity {
                     String latitude = param.getString("BUSSTOP_LAT");
                     // Only these five bundle values are read. SEARCH_TYPE is set from the constant
                     // here, not taken from the bundle.
-                    Intent intent = new Intent(RouteActivity. this, ArrivalActivity.class);
+                    Intent intent = new Intent(RouteActivity.this, ArrivalActivity.class);
                     intent.putExtra("BUSSTOP_ID", busstopId);
                     intent.putExtra("BUSSTOP_NAME", busstopName);
                     intent.putExtra("BUSSTOP_NO", busstopNo);
@@ -123,19 +122,19 @@ public class RouteActivity extends AppCompatActivity {
         this.helper.attachToRecyclerView(this.rvList);
         // The parent is null because the bottom sheet supplies the layout parameters when its
         // content is set.
-        View bottomSheetDashBoardLayout = getLayoutInflater().inflate(R.layout.bottom_sheet_edit_bookmark, (ViewGroup) null);
+        View bottomSheetDashBoardLayout = getLayoutInflater().inflate(R.layout.bottom_sheet_edit_bookmark, null);
         this.bsdEdit = new BottomSheetDialog(this);
         this.bsdEdit.setContentView(bottomSheetDashBoardLayout);
         // These lookups only find views after setContentView on the dialog.
-        final TextView etEditName = (TextView) this.bsdEdit.findViewById(R.id.et_edit_name);
-        TextView tvEditCancel = (TextView) this.bsdEdit.findViewById(R.id.tv_edit_cancel);
+        final TextView etEditName = this.bsdEdit.findViewById(R.id.et_edit_name);
+        TextView tvEditCancel = this.bsdEdit.findViewById(R.id.tv_edit_cancel);
         tvEditCancel.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 RouteActivity.this.bsdEdit.dismiss();
             }
         });
-        TextView tvEditSave = (TextView) this.bsdEdit.findViewById(R.id.tv_edit_save);
+        TextView tvEditSave = this.bsdEdit.findViewById(R.id.tv_edit_save);
         tvEditSave.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
@@ -176,7 +175,7 @@ public class RouteActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_bookmark) {
-            TextView etEditName = (TextView) this.bsdEdit.findViewById(R.id.et_edit_name);
+            TextView etEditName = this.bsdEdit.findViewById(R.id.et_edit_name);
             // Refills the name with the bus number each time the sheet opens, replacing any
             // earlier edit.
             etEditName.setText(this.no);
@@ -223,8 +222,7 @@ public class RouteActivity extends AppCompatActivity {
         public RouteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View itemView = inflater.inflate(R.layout.activity_route_item, parent, false);
-            RouteViewHolder vh = new RouteViewHolder(itemView);
-            return vh;
+            return new RouteViewHolder(itemView);
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -333,13 +331,13 @@ public class RouteActivity extends AppCompatActivity {
                         }.start();
                     }
                 });
-                this.llRow = (LinearLayout) view.findViewById(R.id.ll_row);
-                this.llRouteBus = (LinearLayout) view.findViewById(R.id.ll_route_bus);
-                this.tvBusNumber = (TextView) view.findViewById(R.id.tv_bus_number);
-                this.ivBus = (ImageView) view.findViewById(R.id.iv_bus);
-                this.ivRouteBusstop = (ImageView) view.findViewById(R.id.iv_route_busstop);
-                this.tvBusstopName = (TextView) view.findViewById(R.id.tv_busstop_name);
-                this.tvBusstopDesc = (TextView) view.findViewById(R.id.tv_busstop_desc);
+                this.llRow = view.findViewById(R.id.ll_row);
+                this.llRouteBus = view.findViewById(R.id.ll_route_bus);
+                this.tvBusNumber = view.findViewById(R.id.tv_bus_number);
+                this.ivBus = view.findViewById(R.id.iv_bus);
+                this.ivRouteBusstop = view.findViewById(R.id.iv_route_busstop);
+                this.tvBusstopName = view.findViewById(R.id.tv_busstop_name);
+                this.tvBusstopDesc = view.findViewById(R.id.tv_busstop_desc);
             }
 
             public void onBind(RouteVo item) {

@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.rallevio.busan.bus.databinding.ActivityTabRouteBinding;
 import com.rallevio.busan.bus.helper.BookmarkHelper;
-import com.rallevio.busan.bus.ui.bus.RealTimeFragment;
 import com.rallevio.busan.bus.ui.bus.RouteFragment;
 import com.rallevio.busan.bus.ui.bus.SectionsPagerAdapter;
 import com.rallevio.busan.bus.vo.BookmarkVo;
@@ -63,15 +62,15 @@ public class RouteTabActivity extends AppCompatActivity {
         View bottomSheetDashBoardLayout = getLayoutInflater().inflate(R.layout.bottom_sheet_edit_bookmark, null);
         this.bsdEdit = new BottomSheetDialog(this);
         this.bsdEdit.setContentView(bottomSheetDashBoardLayout);
-        final TextView etEditName = (TextView) this.bsdEdit.findViewById(R.id.et_edit_name);
-        TextView tvEditCancel = (TextView) this.bsdEdit.findViewById(R.id.tv_edit_cancel);
+        final TextView etEditName = this.bsdEdit.findViewById(R.id.et_edit_name);
+        TextView tvEditCancel = this.bsdEdit.findViewById(R.id.tv_edit_cancel);
         tvEditCancel.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 RouteTabActivity.this.bsdEdit.dismiss();
             }
         });
-        TextView tvEditSave = (TextView) this.bsdEdit.findViewById(R.id.tv_edit_save);
+        TextView tvEditSave = this.bsdEdit.findViewById(R.id.tv_edit_save);
         tvEditSave.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
@@ -106,7 +105,7 @@ public class RouteTabActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_bookmark) {
-            TextView etEditName = (TextView) this.bsdEdit.findViewById(R.id.et_edit_name);
+            TextView etEditName = this.bsdEdit.findViewById(R.id.et_edit_name);
             // Prefilled with the same suffixed number as the title, replacing any earlier edit
             // each time the sheet opens.
             etEditName.setText(this.no + "번");
@@ -118,11 +117,10 @@ public class RouteTabActivity extends AppCompatActivity {
             // Refresh is passed on only when the selected tab's fragment is a RouteFragment. For
             // any other tab the menu item does nothing but is still reported as handled.
             int selectedPos = this.binding.tabs.getSelectedTabPosition();
-            Fragment fg = (Fragment) this.sectionsPagerAdapter.getItem(selectedPos);
+            Fragment fg = this.sectionsPagerAdapter.getItem(selectedPos);
             if (fg instanceof RouteFragment) {
                 ((RouteFragment) fg).search();
             }
-            boolean z = fg instanceof RealTimeFragment;
             return true;
         }
     }

@@ -128,7 +128,7 @@ public class BimsHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("ERR", Log.getStackTraceString((ex)));
+            Log.e("ERR", Log.getStackTraceString(ex));
             throw ex;
         }
         return arRet;
@@ -205,8 +205,8 @@ public class BimsHelper {
                                 text = ((TextNode) node).text();
                                 tagName = "";
                             } else if (node instanceof Element) {
-                                Element element2 = ((Element) node);
-                                tagName = ((Element) node).tagName();
+                                Element element2 = (Element) node;
+                                tagName = element2.tagName();
                                 text = element2.text();
                             }
                             if (tagName != null && text != null) {
@@ -237,7 +237,7 @@ public class BimsHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.e("ERR", Log.getStackTraceString((ex)));
+            Log.e("ERR", Log.getStackTraceString(ex));
             throw ex;
         }
 
