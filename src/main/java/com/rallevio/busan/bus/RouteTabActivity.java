@@ -103,15 +103,15 @@ public class RouteTabActivity extends AppCompatActivity {
 
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.menu_bookmark) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_bookmark) {
             TextView etEditName = this.bsdEdit.findViewById(R.id.et_edit_name);
             // Prefilled with the same suffixed number as the title, replacing any earlier edit
             // each time the sheet opens.
             etEditName.setText(this.no + "번");
             this.bsdEdit.show();
             return true;
-        } else if (id != R.id.menu_refresh) {
+        } else if (itemId != R.id.menu_refresh) {
             return super.onOptionsItemSelected(item);
         } else {
             // Refresh is passed on only when the selected tab's fragment is a RouteFragment. For
