@@ -61,7 +61,7 @@ public class RouteActivity extends AppCompatActivity {
      * open ArrivalActivity with the stop values in the message data.
      */
     Handler handler = new Handler() {
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             try {
                 if (msg.what == -1) {
@@ -97,7 +97,7 @@ public class RouteActivity extends AppCompatActivity {
         }
     };
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.progressDialog = new ProgressDialog(this);
@@ -129,14 +129,14 @@ public class RouteActivity extends AppCompatActivity {
         final TextView etEditName = this.bsdEdit.findViewById(R.id.et_edit_name);
         TextView tvEditCancel = this.bsdEdit.findViewById(R.id.tv_edit_cancel);
         tvEditCancel.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 RouteActivity.this.bsdEdit.dismiss();
             }
         });
         TextView tvEditSave = this.bsdEdit.findViewById(R.id.tv_edit_save);
         tvEditSave.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 String bookmarkName = etEditName.getText().toString();
                 // Only an exactly empty name is rejected; a name of spaces passes.
@@ -160,18 +160,18 @@ public class RouteActivity extends AppCompatActivity {
         search();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         finish();
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_route, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_bookmark) {
@@ -194,7 +194,7 @@ public class RouteActivity extends AppCompatActivity {
         // fails.
         this.progressDialog.show();
         new Thread() {
-            @Override // java.lang.Thread, java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     // A blocking lookup off the main thread. The result goes into list before code
@@ -218,20 +218,20 @@ public class RouteActivity extends AppCompatActivity {
         RouteAdapter() {
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public RouteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View itemView = inflater.inflate(R.layout.activity_route_item, parent, false);
             return new RouteViewHolder(itemView);
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public void onBindViewHolder(RouteViewHolder holder, int position) {
             RouteVo item = this.items.get(position);
             holder.onBind(item);
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public int getItemCount() {
             return this.items.size();
         }
@@ -265,7 +265,7 @@ public class RouteActivity extends AppCompatActivity {
             notifyDataSetChanged();
         }
 
-        @Override // com.rallevio.busan.bus.view.ItemTouchHelperListener
+        @Override
         public boolean onItemMove(int fromPosition, int toPosition) {
             RouteVo item = this.items.get(fromPosition);
             this.items.remove(fromPosition);
@@ -274,7 +274,7 @@ public class RouteActivity extends AppCompatActivity {
             return true;
         }
 
-        @Override // com.rallevio.busan.bus.view.ItemTouchHelperListener
+        @Override
         public void onItemSwipe(int position) {
             // Removes the stop from this screen only. No bookmark or server data changes.
             this.items.remove(position);
@@ -293,7 +293,7 @@ public class RouteActivity extends AppCompatActivity {
             public RouteViewHolder(View view) {
                 super(view);
                 view.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View v) {
                         // Read at click time, so the position reflects any earlier drags or
                         // swipes. It is unknown while the list is being replaced or a row removed.
@@ -304,7 +304,7 @@ public class RouteActivity extends AppCompatActivity {
                         RouteVo vo = RouteAdapter.this.getItem(pos);
                         RouteActivity.this.progressDialog.show();
                         new Thread() {
-                            @Override // java.lang.Thread, java.lang.Runnable
+                            @Override
                             public void run() {
                                 // Stays null if the lookup throws. The arrival screen is still
                                 // opened without coordinates.

@@ -34,7 +34,7 @@ public class RouteTabActivity extends AppCompatActivity {
     String route;
     SectionsPagerAdapter sectionsPagerAdapter;
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
@@ -65,14 +65,14 @@ public class RouteTabActivity extends AppCompatActivity {
         final TextView etEditName = this.bsdEdit.findViewById(R.id.et_edit_name);
         TextView tvEditCancel = this.bsdEdit.findViewById(R.id.tv_edit_cancel);
         tvEditCancel.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 RouteTabActivity.this.bsdEdit.dismiss();
             }
         });
         TextView tvEditSave = this.bsdEdit.findViewById(R.id.tv_edit_save);
         tvEditSave.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 String bookmarkName = etEditName.getText().toString();
                 if ("".equals(bookmarkName)) {
@@ -90,18 +90,18 @@ public class RouteTabActivity extends AppCompatActivity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         finish();
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_route, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_bookmark) {
